@@ -1,0 +1,5 @@
+package com.welvofen.mohammednouga;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
