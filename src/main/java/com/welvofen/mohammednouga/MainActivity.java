@@ -243,9 +243,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		});
 
 		sb = (SeekBar) findViewById(R.id.seekBar);
-		// Polls the player every 500 ms and moves the seek bar. The duration is read once when the
-		// thread starts, and the loop ends after the position reaches it, so the thread does not
-		// follow later tracks with a longer duration.
+		// Polls the player every 500 ms and moves the seek bar, whatever track is loaded, until
+		// onDestroy interrupts the thread.
 		updateSeekBar = new Thread() {
 
 			public void run() {
@@ -253,13 +252,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				currentPosition = 0;
 				// currentPosition is written here on this worker thread and read by the timer and
 				// the seek listener on the UI thread.
-				while (currentPosition < totalDuration) {
+				while (!isInterrupted()) {
 					try {
 						sleep(500);
 						currentPosition = mediaPlayer.getCurrentPosition();
 						sb.setProgress(currentPosition);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 				}
 			}
@@ -602,6 +601,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mediaPlayer.stop();
 		timer.cancel();
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Otherwise the timer, the seek bar thread and the player outlive the activity, and a
+		// recreated activity plays beside the old player.
+		timer.cancel();
+		updateSeekBar.interrupt();
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 	@Override

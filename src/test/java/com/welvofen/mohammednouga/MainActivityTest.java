@@ -23,11 +23,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private ListView list;
 	private SeekBar seekBar;
@@ -36,7 +38,8 @@ public class MainActivityTest {
 
 	@Before
 	public void launch() {
-		activity = Host.launch().get();
+		controller = Host.launch();
+		activity = controller.get();
 		list = activity.findViewById(R.id.lv);
 		seekBar = activity.findViewById(R.id.seekBar);
 		title = activity.findViewById(R.id.name);
@@ -142,16 +145,23 @@ public class MainActivityTest {
 		assertFalse(currentTime.getText().toString().isEmpty());
 	}
 
-	@Test
-	public void barAndTimeFollowPlayback() throws InterruptedException {
-		tap(0);
-		idleFor(5000);
-		play.performClick(); // pauses at 0:05, so the position stays put while the thread polls
-		int position = Host.player.getCurrentPosition();
+	private void awaitThread(int position) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (activity.currentPosition != position && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
 		}
+	}
+
+	@Test
+	public void barAndTimeFollowPlayback() throws InterruptedException {
+		tap(0);
+		idleFor(61000); // track 0 plays to its end, and the thread sees it there
+		awaitThread(60000);
+		tap(1);
+		idleFor(5000);
+		play.performClick(); // pauses at 0:05, so the position stays put while the thread polls
+		int position = Host.player.getCurrentPosition();
+		awaitThread(position);
 		idleFor(1000);
 		assertEquals(position, seekBar.getProgress());
 		assertEquals("0:05", currentTime.getText().toString());
@@ -163,6 +173,19 @@ public class MainActivityTest {
 		activity.onBackPressed();
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(Host.player).getState());
 		assertTrue(activity.isFinishing());
+		currentTime.setText("");
+		idleFor(3000);
+		assertEquals("the timer was cancelled", "", currentTime.getText().toString());
+	}
+
+	@Test
+	public void destroyReleasesThePlayerAndStopsTimerAndThread() throws InterruptedException {
+		tap(0);
+		MediaPlayer player = Host.player;
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		activity.updateSeekBar.join(2000);
+		assertFalse(activity.updateSeekBar.isAlive());
 		currentTime.setText("");
 		idleFor(3000);
 		assertEquals("the timer was cancelled", "", currentTime.getText().toString());
