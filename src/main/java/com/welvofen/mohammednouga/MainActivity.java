@@ -46,14 +46,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * These are display titles indexed like songs_urls and filled from songs_name in onCreate. The
 	 * array needs at least songs_urls.length slots.
 	 */
-	public String[] quran = { "", "", "", "", "", "", "", "", "", "", "", "",
+	public String[] titles = { "", "", "", "", "", "", "", "", "", "", "", "",
 			"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
 			"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
 			"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
 			"", "", "", "", "", "", "", "", "", "" };
 
 	/**
-	 * Track URLs, indexed in step with songs_name and quran.
+	 * Track URLs, indexed in step with songs_name and titles.
 	 */
 	final String[] songs_urls = new String[] {
 			"http://s4.3lbh.com/s/HbuLrGoDk2Kv2Aq0TD-IOy6LC.mp3",
@@ -267,10 +267,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		ListView lv = (ListView) findViewById(R.id.lv);
 		for (int i = 0; i < songs_urls.length; i++) {
-			// Because each URL is replaced in full by the name at the same index, quran[i] ends up
-			// equal to songs_name[i]. This loop requires quran and songs_name to hold at least
+			// Because each URL is replaced in full by the name at the same index, titles[i] ends up
+			// equal to songs_name[i]. This loop requires titles and songs_name to hold at least
 			// songs_urls.length entries; all three arrays stay aligned by index.
-			quran[i] = songs_urls[i].toString()
+			titles[i] = songs_urls[i].toString()
 					.replace(songs_urls[i], songs_name[i]);
 		}
 
@@ -349,7 +349,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					updateSeekBar.start();
 					up = 2;
 				}
-				name.setText(quran[index]);
+				name.setText(titles[index]);
 				// An interstitial is shown only if one has finished loading. A new one is
 				// requested right away so the next track change may have one ready.
 				if (mInterstitialAd.isLoaded()) {
@@ -424,7 +424,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					total = mediaPlayer.getDuration();
 					textViewDuration.setText(milliSecondsToTimer(total));
 				}
-				name.setText(quran[counter]);
+				name.setText(titles[counter]);
 				if (mInterstitialAd.isLoaded()) {
 					mInterstitialAd.show();
 					requestNewInterstitial();
@@ -497,7 +497,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					total = mediaPlayer.getDuration();
 					textViewDuration.setText(milliSecondsToTimer(total));
 				}
-				name.setText(quran[counter]);
+				name.setText(titles[counter]);
 				if (mInterstitialAd.isLoaded()) {
 					mInterstitialAd.show();
 					requestNewInterstitial();
@@ -543,7 +543,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					}
 
 				}
-				name.setText(quran[counter]);
+				name.setText(titles[counter]);
 				if (mInterstitialAd.isLoaded()) {
 					mInterstitialAd.show();
 					requestNewInterstitial();
