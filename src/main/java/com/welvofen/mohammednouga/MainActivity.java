@@ -270,7 +270,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// Because each URL is replaced in full by the name at the same index, titles[i] ends up
 			// equal to songs_name[i]. This loop requires titles and songs_name to hold at least
 			// songs_urls.length entries; all three arrays stay aligned by index.
-			titles[i] = songs_urls[i].toString()
+			titles[i] = songs_urls[i]
 					.replace(songs_urls[i], songs_name[i]);
 		}
 
@@ -305,8 +305,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> a, View v, int index,
 					long id) {
-
-				String listViewItem = String.valueOf(a.getItemAtPosition(index));
 
 				// counter tracks the current index so that next, previous and play continue from
 				// the tapped item.
