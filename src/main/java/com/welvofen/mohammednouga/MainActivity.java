@@ -212,17 +212,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		ImageButton btn_prev = (ImageButton) findViewById(R.id.imageButton_prev);
-		ImageButton btn_next = (ImageButton) findViewById(R.id.imageButton_next);
-		final ImageButton btn_play = (ImageButton) findViewById(R.id.imageButton_play);
-		name = (TextView) findViewById(R.id.name);
+		ImageButton btn_prev = findViewById(R.id.imageButton_prev);
+		ImageButton btn_next = findViewById(R.id.imageButton_next);
+		final ImageButton btn_play = findViewById(R.id.imageButton_play);
+		name = findViewById(R.id.name);
 
-		final TextView textViewDuration = (TextView) findViewById(R.id.textViewDuration);
-		final TextView textViewCurrentTime = (TextView) findViewById(R.id.textViewCurrentTime);
+		final TextView textViewDuration = findViewById(R.id.textViewDuration);
+		final TextView textViewCurrentTime = findViewById(R.id.textViewCurrentTime);
 
 		// Initialize ads
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -242,7 +242,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 		});
 
-		sb = (SeekBar) findViewById(R.id.seekBar);
+		sb = findViewById(R.id.seekBar);
 		// Polls the player every 500 ms and moves the seek bar, whatever track is loaded, until
 		// onDestroy interrupts the thread.
 		updateSeekBar = new Thread() {
@@ -265,7 +265,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		};
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-		ListView lv = (ListView) findViewById(R.id.lv);
+		ListView lv = findViewById(R.id.lv);
 		for (int i = 0; i < songs_urls.length; i++) {
 			// Because each URL is replaced in full by the name at the same index, titles[i] ends up
 			// equal to songs_name[i]. This loop requires titles and songs_name to hold at least
